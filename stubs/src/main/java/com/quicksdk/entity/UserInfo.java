@@ -1,0 +1,39 @@
+// Stand-in for QuickSDK's UserInfo (the SDK can't be had here): the account that a login or an account switch reports.
+package com.quicksdk.entity;
+
+public class UserInfo
+{
+    private String uid;
+    private String userName;
+    private String token;
+
+    public String getUID()
+    {
+        return uid;
+    }
+
+    public void setUID(String uid)
+    {
+        this.uid = uid;
+    }
+
+    public String getUserName()
+    {
+        return userName;
+    }
+
+    public void setUserName(String userName)
+    {
+        this.userName = userName;
+    }
+
+    public String getToken()
+    {
+        return token;
+    }
+
+    public void setToken(String token)
+    {
+        this.token = token;
+    }
+}

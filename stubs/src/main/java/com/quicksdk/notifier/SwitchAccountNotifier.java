@@ -1,0 +1,13 @@
+// Stand-in for QuickSDK's SwitchAccountNotifier (the SDK can't be had here): the callbacks the adapter implements.
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier
+{
+    void onSuccess(UserInfo userInfo);
+
+    void onFailed(String message, String trace);
+
+    void onCancel();
+}
