@@ -253,14 +253,14 @@ object WebViewManager {
         activity: Activity,
         bundle: Bundle,
         schemeList: MutableList<String>? = null,
-        schemeCommandList: MutableList<String>? = null,
+        schemeCommandList: List<String?>? = null,
         callback: GpmWebViewCallback? = null
     ) {
         // Only one WebView at a time. A second call gets ALREADY_OPEN on its own callback and
         // leaves the first call's callback and schemes untouched.
         if (getWebViewFragment() == null) {
             eventCallback = callback
-            setSchemeEvent(schemeList, schemeCommandList)
+            setSchemeEvent(schemeList, schemeCommandList?.filterNotNull()?.toMutableList())
             // Held weakly, so once nothing else references the fragment, getWebViewFragment
             // returns null and a new WebView may be shown.
             webFragment = WeakReference(WebViewFragment())
