@@ -14,7 +14,6 @@ import com.obmebex.sdkall.listener.OnThirdSdkListener;
 import com.obmebex.sdkall.sdk.request.QuickRequest;
 import com.obmebex.sdkall.utils.Utils;
 import com.quicksdk.Extend;
-import com.quicksdk.Payment;
 import com.quicksdk.User;
 import com.quicksdk.entity.UserInfo;
 import com.unity3d.player.UnityPlayerActivity;
@@ -92,10 +91,7 @@ public class QuickSdkExample
         ChargeResult charge = new ChargeResult();
         charge.orderId = "order-1";
         charge.money = 6;
-        quick.doThirdPay(payInfo, charge, quick.getTargetsdkListener());
-        // The player pays at the SDK's pay screen.
-        Payment.getInstance().setAnswer(Payment.PAID);
-        charge.orderId = "order-2";
+        // Billing is a stand-in: it answers unpaid.
         quick.doThirdPay(payInfo, charge, quick.getTargetsdkListener());
 
         quick.doThridExit(quick.getTargetsdkListener());
