@@ -20,102 +20,102 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TYPluginTest {
-    Activity a;
-    MCApi mc = MCApiFactory.getMCApi();
-    TYRSDK ty = TYRSDK.getInstance();
+    Activity activity;
+    MCApi mchApi = MCApiFactory.getMCApi();
+    TYRSDK tyrsdk = TYRSDK.getInstance();
 
     @Before
     public void setUp() throws Exception {
-        a = Robolectric.buildActivity(Activity.class).setup().get();
-        TYRSDK.start(a);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TYRSDK.start(activity);
     }
 
     IOtherCB listener() {
-        new TYApplication(a).onCreate(a.getApplication());
-        return ty.getIActivityListener();
+        new TYApplication(activity).onCreate(activity.getApplication());
+        return tyrsdk.getIActivityListener();
     }
 
     void init() {
-        new TYInit(a).onCall(new TYRInitResult());
+        new TYInit(activity).onCall(new TYRInitResult());
     }
 
     void pay(String amount, String code) {
-        mc.payCode = code;
-        ty.payOk = null;
-        new TYPay(a).onCall(new TYRPayResult("o1", new TYRCPUI("z1", "Zone", "r1", "Ann"), "gem", amount));
+        mchApi.payCode = code;
+        tyrsdk.payOk = null;
+        new TYPay(activity).onCall(new TYRPayResult("o1", new TYRCPUI("z1", "Zone", "r1", "Ann"), "gem", amount));
     }
 
     @Test
     public void lifecycleDrivesFloatingAndTracking() {
-        IOtherCB l = listener();
-        l.onResume(a);
-        assertTrue(mc.floating && mc.tracking);
-        l.onStop(a);
-        assertFalse(mc.floating || mc.tracking);
-        l.onResume(a);
-        l.onDestroy(a);
-        assertFalse(mc.floating);
-        assertTrue(mc.tracking);
+        IOtherCB listener = listener();
+        listener.onResume(activity);
+        assertTrue(mchApi.floating && mchApi.tracking);
+        listener.onStop(activity);
+        assertFalse(mchApi.floating || mchApi.tracking);
+        listener.onResume(activity);
+        listener.onDestroy(activity);
+        assertFalse(mchApi.floating);
+        assertTrue(mchApi.tracking);
     }
 
     @Test
     public void keyDownLeavesOnlyOnMinus2() {
-        IOtherCB l = listener();
-        l.onResume(a);
-        mc.exitChoice = 1;
-        assertTrue(l.onKeyDown(a, 4, null, null));
-        assertTrue(mc.floating);
-        assertFalse(a.isFinishing());
-        assertNull(shadowOf(a).getNextStartedActivity());
-        mc.exitChoice = -2;
-        l.onKeyDown(a, 4, null, null);
-        mc.exitChoice = 0;
-        assertFalse(mc.floating);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertTrue(Intent.ACTION_MAIN.equals(i.getAction()) && i.hasCategory(Intent.CATEGORY_HOME));
-        assertTrue(a.isFinishing());
+        IOtherCB listener = listener();
+        listener.onResume(activity);
+        mchApi.exitChoice = 1;
+        assertTrue(listener.onKeyDown(activity, 4, null, null));
+        assertTrue(mchApi.floating);
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        mchApi.exitChoice = -2;
+        listener.onKeyDown(activity, 4, null, null);
+        mchApi.exitChoice = 0;
+        assertFalse(mchApi.floating);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertTrue(Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void initCodesAndLogout() throws Exception {
         init();
-        assertTrue(ty.initOk);
+        assertTrue(tyrsdk.initOk);
         assertEquals("101", TYInit.gameid);
-        mc.account = "ann";
-        new TYLogin(a).onCall(new TYRLoginResult());
-        int n = ty.logouts;
-        assertTrue(mc.logout());
-        assertEquals(n + 1, ty.logouts);
+        mchApi.account = "ann";
+        new TYLogin(activity).onCall(new TYRLoginResult());
+        int count = tyrsdk.logouts;
+        assertTrue(mchApi.logout());
+        assertEquals(count + 1, tyrsdk.logouts);
         TYRSDK.getSubSdkParam().put("sdk_url", "");
         init();
-        assertFalse(ty.initOk);
+        assertFalse(tyrsdk.initOk);
     }
 
     @Test
     public void loginCodes() throws Exception {
-        mc.floating = false;
-        mc.account = "ann";
-        new TYLogin(a).onCall(new TYRLoginResult());
-        TYRLoginBean b = ty.loginBean;
-        JSONObject j = new JSONObject(b.getRawJson());
-        assertTrue(ty.loginOk && mc.floating);
-        assertEquals("ann", j.getString("account"));
-        assertEquals(b.getToken(), j.getString("token"));
-        assertEquals(b.getsID(), j.getString("user_id"));
-        assertNotNull(b.getToken());
-        mc.account = null;
-        new TYLogin(a).onCall(new TYRLoginResult());
-        assertFalse(ty.loginOk);
-        assertNull(ty.loginBean.getRawJson());
+        mchApi.floating = false;
+        mchApi.account = "ann";
+        new TYLogin(activity).onCall(new TYRLoginResult());
+        TYRLoginBean bean = tyrsdk.loginBean;
+        JSONObject json = new JSONObject(bean.getRawJson());
+        assertTrue(tyrsdk.loginOk && mchApi.floating);
+        assertEquals("ann", json.getString("account"));
+        assertEquals(bean.getToken(), json.getString("token"));
+        assertEquals(bean.getsID(), json.getString("user_id"));
+        assertNotNull(bean.getToken());
+        mchApi.account = null;
+        new TYLogin(activity).onCall(new TYRLoginResult());
+        assertFalse(tyrsdk.loginOk);
+        assertNull(tyrsdk.loginBean.getRawJson());
     }
 
     @Test
     public void payInCents() {
         pay("0.29", "0");
-        assertEquals(29, mc.order.amount);
-        assertEquals("o1", mc.order.extendInfo);
-        assertEquals("r1", mc.order.roleId);
-        assertTrue(ty.payOk);
+        assertEquals(29, mchApi.order.amount);
+        assertEquals("o1", mchApi.order.extendInfo);
+        assertEquals("r1", mchApi.order.roleId);
+        assertTrue(tyrsdk.payOk);
     }
 
     @Test
@@ -124,18 +124,18 @@ public class TYPluginTest {
         boolean[] paid = {false, true, false, false};
         for (int i = 0; i < codes.length; i++) {
             pay("6", codes[i]);
-            assertEquals(codes[i], paid[i], ty.payOk);
+            assertEquals(codes[i], paid[i], tyrsdk.payOk);
         }
     }
 
     @Test
     public void submitUploadsEveryType() {
         init();
-        for (UserUploadType t : UserUploadType.values()) {
-            int n = mc.roles.size();
-            new TYSubmit(a).onCall(new TYRUploadInfo(t, "r1", "Ann", "z1", "Zone", "5"));
-            assertEquals(t.name(), n + 1, mc.roles.size());
-            assertEquals("101,r1,z1,Zone,Ann,5", mc.roles.get(n));
+        for (UserUploadType type : UserUploadType.values()) {
+            int count = mchApi.roles.size();
+            new TYSubmit(activity).onCall(new TYRUploadInfo(type, "r1", "Ann", "z1", "Zone", "5"));
+            assertEquals(type.name(), count + 1, mchApi.roles.size());
+            assertEquals("101,r1,z1,Zone,Ann,5", mchApi.roles.get(count));
         }
     }
 }

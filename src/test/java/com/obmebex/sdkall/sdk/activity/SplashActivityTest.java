@@ -25,14 +25,14 @@ public class SplashActivityTest
     @Test
     public void splashOnWhiteThenStartsGameAndFinishes() throws Exception
     {
-        Context c = RuntimeEnvironment.getApplication();
-        Intent launch = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
-        Activity a = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        ViewGroup content = a.findViewById(android.R.id.content);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(Color.WHITE, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("com.quickgame.sjzg", shadowOf(a).getNextStartedActivity().getAction());
-        assertTrue(a.isFinishing());
+        assertEquals("com.quickgame.sjzg", shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(activity.isFinishing());
     }
 }

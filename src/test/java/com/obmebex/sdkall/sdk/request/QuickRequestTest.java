@@ -41,35 +41,35 @@ public class QuickRequestTest
 {
     List<String> log = new ArrayList<>();
     LoginVerifyServer server;
-    Activity act;
-    QuickRequest q;
+    Activity activity;
+    QuickRequest quickRequest;
 
     @Before
     public void setUp() throws Exception
     {
-        for (Class<?> c : new Class<?>[]{QuickRequest.class, QuickSDK.class, Sdk.class, User.class, Payment.class, Extend.class})
+        for (Class<?> type : new Class<?>[]{QuickRequest.class, QuickSDK.class, Sdk.class, User.class, Payment.class, Extend.class})
         {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
         }
         server = LoginVerifyServer.start(0);
-        act = Robolectric.setupActivity(UnityPlayerActivity.class);
-        shadowOf(act.getPackageManager()).getInternalMutablePackageInfo(act.getPackageName()).applicationInfo.metaData.putString("domain_host", server.getUrl());
-        q = QuickRequest.getInstance(act);
-        q.setTargetsdkListener(new OnThirdSdkListener()
+        activity = Robolectric.setupActivity(UnityPlayerActivity.class);
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData.putString("domain_host", server.getUrl());
+        quickRequest = QuickRequest.getInstance(activity);
+        quickRequest.setTargetsdkListener(new OnThirdSdkListener()
         {
             public void onInitSucces() { log.add("init"); }
-            public void onLoginSuccess(CallbackInfo i) { log.add("login " + i.userId + " " + i.platformUserId); }
-            public void onLoginFail(String m, int c) { log.add("loginFail " + m + " " + c); }
+            public void onLoginSuccess(CallbackInfo info) { log.add("login " + info.userId + " " + info.platformUserId); }
+            public void onLoginFail(String message, int code) { log.add("loginFail " + message + " " + code); }
             public void onLogoutSuccess() { log.add("logout"); }
-            public void onLogoutFail(String m, int c) { log.add("logoutFail " + c); }
-            public void onPaySuccess(String id) { log.add("pay " + id); }
-            public void onPayFail(String m, int c) { log.add("payFail " + c); }
+            public void onLogoutFail(String message, int code) { log.add("logoutFail " + code); }
+            public void onPaySuccess(String orderId) { log.add("pay " + orderId); }
+            public void onPayFail(String message, int code) { log.add("payFail " + code); }
             public void onExitSuccess() { log.add("exit"); }
-            public void onExitFail(String m, int c) { log.add("exitFail " + c); }
+            public void onExitFail(String message, int code) { log.add("exitFail " + code); }
         });
-        q.doThridInit(q.getTargetsdkListener());
+        quickRequest.doThridInit(quickRequest.getTargetsdkListener());
         idle();
         Extend.getInstance().setChannelType(9);
     }
@@ -88,18 +88,18 @@ public class QuickRequestTest
     /** Picks the account and logs in, waiting for the listener. */
     String login(String uid, String token) throws Exception
     {
-        UserInfo u = new UserInfo();
-        u.setUID(uid);
-        u.setToken(token);
-        User.getInstance().pickAccount(u);
-        int n = log.size();
-        q.doThirdLogin(null);
-        return await(n);
+        UserInfo account = new UserInfo();
+        account.setUID(uid);
+        account.setToken(token);
+        User.getInstance().pickAccount(account);
+        int count = log.size();
+        quickRequest.doThirdLogin(null);
+        return await(count);
     }
 
-    String await(int n) throws Exception
+    String await(int count) throws Exception
     {
-        for (int i = 0; i < 500 && log.size() <= n; i++)
+        for (int i = 0; i < 500 && log.size() <= count; i++)
         {
             Thread.sleep(10);
             idle();
@@ -109,22 +109,22 @@ public class QuickRequestTest
 
     RoleInfos role(int type, String server, String name)
     {
-        RoleInfos r = new RoleInfos();
-        r.setInfoType(type);
-        r.setServerId(server);
-        r.setRoleName(name);
-        return r;
+        RoleInfos role = new RoleInfos();
+        role.setInfoType(type);
+        role.setServerId(server);
+        role.setRoleName(name);
+        return role;
     }
 
     String pay(String orderId)
     {
-        QYPayInfo p = new QYPayInfo();
-        p.setMoney(600);
-        p.setRoleName("payer");
-        ChargeResult c = new ChargeResult();
-        c.orderId = orderId;
-        c.money = 6;
-        q.doThirdPay(p, c, null);
+        QYPayInfo payInfo = new QYPayInfo();
+        payInfo.setMoney(600);
+        payInfo.setRoleName("payer");
+        ChargeResult charge = new ChargeResult();
+        charge.orderId = orderId;
+        charge.money = 6;
+        quickRequest.doThirdPay(payInfo, charge, null);
         return log.get(log.size() - 1);
     }
 
@@ -154,7 +154,7 @@ public class QuickRequestTest
         assertEquals("login chabc chabc", login("abc", "t"));
         assertEquals("loginFail missing token 16", login("abc", ""));
         User.getInstance().pickAccount(null);
-        q.doThirdLogin(null);
+        quickRequest.doThirdLogin(null);
         assertEquals("loginFail 登录取消 -26", log.get(log.size() - 1));
     }
 
@@ -162,29 +162,29 @@ public class QuickRequestTest
     public void switchAccountLogsOutThenChecksNewAccount() throws Exception
     {
         login("abc", "t");
-        UserInfo u = new UserInfo();
-        u.setUID("xyz");
-        u.setToken("t2");
-        int n = log.size();
-        User.getInstance().switchAccount(u);
-        await(n + 1);
-        assertEquals("[logout, login 9xyz 9xyz]", log.subList(n, log.size()).toString());
+        UserInfo account = new UserInfo();
+        account.setUID("xyz");
+        account.setToken("t2");
+        int count = log.size();
+        User.getInstance().switchAccount(account);
+        await(count + 1);
+        assertEquals("[logout, login 9xyz 9xyz]", log.subList(count, log.size()).toString());
     }
 
     @Test
     public void logoutFailsWithNobodyLoggedIn() throws Exception
     {
-        q.doThridLogout(null);
+        quickRequest.doThridLogout(null);
         assertEquals("logoutFail -1", log.get(1));
         login("abc", "t");
-        q.doThridLogout(null);
+        quickRequest.doThridLogout(null);
         assertEquals("logout", log.get(3));
     }
 
     @Test
     public void roleInfoReportedAsLogin()
     {
-        q.sdkRoleInfo(role(0, "s1", "r0"));
+        quickRequest.sdkRoleInfo(role(0, "s1", "r0"));
         assertEquals("s1", User.getInstance().getGameRoleInfo().getServerID());
         assertTrue(User.getInstance().isRoleLogin());
     }
@@ -192,18 +192,18 @@ public class QuickRequestTest
     @Test
     public void roleInfoTypeSwitch()
     {
-        q.sdkRoleInfo(role(2, "s1", "r2"));
+        quickRequest.sdkRoleInfo(role(2, "s1", "r2"));
         assertFalse(User.getInstance().isRoleLogin());
-        q.sdkRoleInfo(role(3, "s1", "r3"));
-        q.sdkRoleInfo(role(0, null, "r4"));
-        q.sdkRoleInfo(null);
+        quickRequest.sdkRoleInfo(role(3, "s1", "r3"));
+        quickRequest.sdkRoleInfo(role(0, null, "r4"));
+        quickRequest.sdkRoleInfo(null);
         assertEquals("r2", User.getInstance().getGameRoleInfo().getGameRoleName());
     }
 
     @Test
     public void payBuildsOrderFromPayInfoChargeAndRole()
     {
-        q.sdkRoleInfo(role(0, "s1", "r0"));
+        quickRequest.sdkRoleInfo(role(0, "s1", "r0"));
         Payment.getInstance().setAnswer(Payment.PAID);
         assertEquals("pay o1", pay("o1"));
         assertEquals("o1", Payment.getInstance().getOrderInfo().getCpOrderID());
@@ -216,7 +216,7 @@ public class QuickRequestTest
     @Test
     public void payCodesAndLatestOrderId()
     {
-        q.sdkRoleInfo(role(1, "s1", "r1"));
+        quickRequest.sdkRoleInfo(role(1, "s1", "r1"));
         assertEquals("payFail -36", pay("o1"));
         Payment.getInstance().setAnswer(Payment.CANCELLED);
         assertEquals("payFail -35", pay("o2"));
@@ -228,14 +228,14 @@ public class QuickRequestTest
     public void exitThroughSdkDialogOrOwnDialog()
     {
         QuickSDK.getInstance().setShowExitDialog(true);
-        q.doThridExit(null);
+        quickRequest.doThridExit(null);
         click(DialogInterface.BUTTON_NEGATIVE);
-        q.doThridExit(null);
+        quickRequest.doThridExit(null);
         click(DialogInterface.BUTTON_POSITIVE);
         QuickSDK.getInstance().setShowExitDialog(false);
-        q.doThridExit(null);
+        quickRequest.doThridExit(null);
         click(DialogInterface.BUTTON_NEGATIVE);
-        q.doThridExit(null);
+        quickRequest.doThridExit(null);
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[init, exitFail -37, exit, exit]", log.toString());
     }
@@ -243,16 +243,16 @@ public class QuickRequestTest
     @Test
     public void lifecycleForwardedAndIds()
     {
-        q.onPause(act);
-        q.onStop(act);
-        q.onReStart(act);
-        q.onStart(act);
-        q.onResume(act);
-        q.onActivityResult(act, 1, 2, null);
-        q.onNewIntent(act, new Intent());
-        q.sdkDestroy();
+        quickRequest.onPause(activity);
+        quickRequest.onStop(activity);
+        quickRequest.onReStart(activity);
+        quickRequest.onStart(activity);
+        quickRequest.onResume(activity);
+        quickRequest.onActivityResult(activity, 1, 2, null);
+        quickRequest.onNewIntent(activity, new Intent());
+        quickRequest.sdkDestroy();
         assertEquals("[onCreate, onStart, onResume, onPause, onStop, onRestart, onStart, onResume, onActivityResult 1 2, onNewIntent, onDestroy]", Sdk.getInstance().getCalls().toString());
-        assertEquals("500005", q.getTargetPlatgormId());
-        assertEquals("2.7.2", q.getSDKVersionName());
+        assertEquals("500005", quickRequest.getTargetPlatgormId());
+        assertEquals("2.7.2", quickRequest.getSDKVersionName());
     }
 }
