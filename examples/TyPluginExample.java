@@ -29,34 +29,34 @@ import qd.TYSubmit;
 public class TyPluginExample {
     @Test
     public void run() throws Exception {
-        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-        TYRSDK ty = TYRSDK.getInstance();
-        MCApi mc = MCApiFactory.getMCApi();
-        TYRSDK.start(act);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TYRSDK tyrsdk = TYRSDK.getInstance();
+        MCApi mchApi = MCApiFactory.getMCApi();
+        TYRSDK.start(activity);
 
-        new TYApplication(act).onCreate(act.getApplication());
-        IOtherCB listener = ty.getIActivityListener();
-        listener.onResume(act);
-        System.out.println("resume: floating=" + mc.floating + " tracking=" + mc.tracking);
-        listener.onStop(act);
-        System.out.println("stop: floating=" + mc.floating + " tracking=" + mc.tracking);
-        mc.exitChoice = 1; // the person stays in the game
-        boolean handled = listener.onKeyDown(act, 4, null, null);
-        System.out.println("key down: handled=" + handled + " finishing=" + act.isFinishing());
+        new TYApplication(activity).onCreate(activity.getApplication());
+        IOtherCB listener = tyrsdk.getIActivityListener();
+        listener.onResume(activity);
+        System.out.println("resume: floating=" + mchApi.floating + " tracking=" + mchApi.tracking);
+        listener.onStop(activity);
+        System.out.println("stop: floating=" + mchApi.floating + " tracking=" + mchApi.tracking);
+        mchApi.exitChoice = 1; // the person stays in the game
+        boolean handled = listener.onKeyDown(activity, 4, null, null);
+        System.out.println("key down: handled=" + handled + " finishing=" + activity.isFinishing());
 
-        new TYInit(act).onCall(new TYRInitResult());
-        System.out.println("init: " + ty.initOk + " " + ty.initMsg + ", gameid=" + TYInit.gameid);
+        new TYInit(activity).onCall(new TYRInitResult());
+        System.out.println("init: " + tyrsdk.initOk + " " + tyrsdk.initMsg + ", gameid=" + TYInit.gameid);
 
-        mc.account = "player1"; // the person picks an account
-        new TYLogin(act).onCall(new TYRLoginResult());
-        System.out.println("login: " + ty.loginOk + " " + ty.loginBean.getRawJson());
+        mchApi.account = "player1"; // the person picks an account
+        new TYLogin(activity).onCall(new TYRLoginResult());
+        System.out.println("login: " + tyrsdk.loginOk + " " + tyrsdk.loginBean.getRawJson());
 
         TYRCPUI role = new TYRCPUI("z1", "Zone 1", "r1", "Hero");
-        new TYPay(act).onCall(new TYRPayResult("cp-order-1", role, "60 gems", "0.29"));
-        System.out.println("pay: " + ty.payOk + ", MCH order amount=" + mc.order.amount + " cents, extend="
-                + mc.order.extendInfo + ", role=" + mc.order.roleName);
+        new TYPay(activity).onCall(new TYRPayResult("cp-order-1", role, "60 gems", "0.29"));
+        System.out.println("pay: " + tyrsdk.payOk + ", MCH order amount=" + mchApi.order.amount + " cents, extend="
+                + mchApi.order.extendInfo + ", role=" + mchApi.order.roleName);
 
-        new TYSubmit(act).onCall(new TYRUploadInfo(UserUploadType.CREATE_ROLE, "r1", "Hero", "z1", "Zone 1", "1"));
-        System.out.println("submit: MCH roles=" + mc.roles);
+        new TYSubmit(activity).onCall(new TYRUploadInfo(UserUploadType.CREATE_ROLE, "r1", "Hero", "z1", "Zone 1", "1"));
+        System.out.println("submit: MCH roles=" + mchApi.roles);
     }
 }
