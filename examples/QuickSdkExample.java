@@ -47,6 +47,7 @@ public class QuickSdkExample
         quick.setTargetsdkListener(new OnThirdSdkListener()
         {
             public void onInitSucces() { System.out.println("onInitSucces"); }
+            public void onInitFail(String message) { System.out.println("onInitFail " + message); }
             public void onLoginSuccess(CallbackInfo info) { loginDone = true; System.out.println("onLoginSuccess userId=" + info.userId); }
             public void onLoginFail(String message, int code) { loginDone = true; System.out.println("onLoginFail " + message + " " + code); }
             public void onLogoutSuccess() { System.out.println("onLogoutSuccess"); }

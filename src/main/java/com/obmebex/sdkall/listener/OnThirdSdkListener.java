@@ -9,6 +9,8 @@ public interface OnThirdSdkListener
 {
     void onInitSucces();
 
+    void onInitFail(String message);
+
     void onLoginSuccess(CallbackInfo callbackInfo);
 
     void onLoginFail(String message, int code);

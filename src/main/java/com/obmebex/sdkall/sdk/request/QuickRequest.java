@@ -60,6 +60,10 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
 
     private RoleInfos role;
 
+    private Thread.UncaughtExceptionHandler earlierHandler;
+
+    private int initFailures;
+
     /**
      * 单例
      */
@@ -72,8 +76,9 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
         Constants.getInstance().setLogFalg(false);
         // 初始化渠道号
         Constants.channel = Utils.getMeTaData(mCtx, "com_game_channel");
-        // Registers this instance as the process-wide default handler, replacing any earlier one.
-        // uncaughtException only logs.
+        // Registers this instance as the process-wide default handler. uncaughtException logs, then
+        // hands on to the earlier handler, which ends the process.
+        earlierHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         // 横屏
         QuickSDK.getInstance().setIsLandScape(true);
@@ -99,6 +104,10 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
     public void uncaughtException(Thread thread, Throwable ex)
     {
         Log.e("AAA", "uncaughtException ====>>  " + ex);
+        if (earlierHandler != null)
+        {
+            earlierHandler.uncaughtException(thread, ex);
+        }
     }
 
     @Override
@@ -216,6 +225,7 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
             @Override
             public void run()
             {
+                initFailures = 0;
                 Sdk.getInstance().init((Activity) mCtx, QuickConstants.productCode, QuickConstants.productKey);
             }
         });
@@ -432,9 +442,16 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
                     public void onFailed(String message, String trace)
                     {
                         LogUtil.log("------- target sdk init fail --------" + message);
-                        // Each init failure immediately calls init again with the same product
-                        // code and key.
-                        Sdk.getInstance().init((Activity) mCtx, QuickConstants.productCode, QuickConstants.productKey);
+                        // An init failure calls init again with the same product code and key, at
+                        // most twice; the third failure goes to the listener.
+                        if (++initFailures < 3)
+                        {
+                            Sdk.getInstance().init((Activity) mCtx, QuickConstants.productCode, QuickConstants.productKey);
+                        }
+                        else
+                        {
+                            getTargetsdkListener().onInitFail(message);
+                        }
                     }
                 })
                 .setLoginNotifier(new LoginNotifier()
@@ -527,9 +544,8 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
                     @Override
                     public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams)
                     {
-                        // Reports the orderId saved by the latest doThirdPay, not the order ids
-                        // passed to this callback.
-                        getTargetsdkListener().onPaySuccess(orderId);
+                        // Reports the game's order id that this callback carries.
+                        getTargetsdkListener().onPaySuccess(cpOrderID);
                     }
 
                     @Override
@@ -631,8 +647,7 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
     public void doThirdPay(final QYPayInfo payInfo,final ChargeResult chargeResult, OnThirdSdkListener listenner)
     {
 
-        // Saved before posting so PayNotifier success can report it. A second pay before that
-        // callback overwrites it.
+        // Saved before posting. A second pay overwrites it.
         orderId = chargeResult.orderId;
         mActivity.runOnUiThread(new Runnable()
         {

@@ -22,6 +22,7 @@ import com.quicksdk.entity.UserInfo;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +41,7 @@ import stubs.LoginVerifyServer;
 public class QuickRequestTest
 {
     List<String> log = new ArrayList<>();
+    List<Throwable> crashes = new ArrayList<>();
     LoginVerifyServer server;
     Activity activity;
     QuickRequest quickRequest;
@@ -56,10 +58,12 @@ public class QuickRequestTest
         server = LoginVerifyServer.start(0);
         activity = Robolectric.setupActivity(UnityPlayerActivity.class);
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData.putString("domain_host", server.getUrl());
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> crashes.add(ex));
         quickRequest = QuickRequest.getInstance(activity);
         quickRequest.setTargetsdkListener(new OnThirdSdkListener()
         {
             public void onInitSucces() { log.add("init"); }
+            public void onInitFail(String message) { log.add("initFail " + message); }
             public void onLoginSuccess(CallbackInfo info) { log.add("login " + info.userId + " " + info.platformUserId); }
             public void onLoginFail(String message, int code) { log.add("loginFail " + message + " " + code); }
             public void onLogoutSuccess() { log.add("logout"); }
@@ -138,6 +142,32 @@ public class QuickRequestTest
     public void initReportsSuccess()
     {
         assertEquals("[init]", log.toString());
+    }
+
+    @Test
+    public void initFailureRetriedTwiceThenReported()
+    {
+        String productKey = QuickConstants.productKey;
+        QuickConstants.productKey = "";
+        try
+        {
+            quickRequest.doThridInit(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
+        finally
+        {
+            QuickConstants.productKey = productKey;
+        }
+        assertEquals("[init, initFail empty product code or key]", log.toString());
+    }
+
+    @Test
+    public void uncaughtExceptionHandedOnToEarlierHandler() throws Exception
+    {
+        Thread thread = new Thread(() -> { throw new IllegalStateException("crash"); });
+        thread.start();
+        thread.join();
+        assertEquals("crash", crashes.get(0).getMessage());
     }
 
     @Test
