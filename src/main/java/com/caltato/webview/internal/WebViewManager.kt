@@ -263,8 +263,9 @@ object WebViewManager {
             setSchemeEvent(schemeList, schemeCommandList?.filterNotNull()?.toMutableList())
             // Held weakly, so once nothing else references the fragment, getWebViewFragment
             // returns null and a new WebView may be shown.
-            webFragment = WeakReference(WebViewFragment())
-            getWebViewFragment()?.init(activity, bundle)
+            val fragment = WebViewFragment()
+            webFragment = WeakReference(fragment)
+            fragment.init(activity, bundle)
         } else {
             Logger.w(TAG, "WebView already open.")
             callback?.onEvent(
