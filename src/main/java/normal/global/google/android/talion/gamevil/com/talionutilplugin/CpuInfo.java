@@ -13,10 +13,11 @@ public class CpuInfo
     public static String GetCpuInfo()
     {
         String result = "";
+        Process process = null;
 
         try
         {
-            Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
             InputStream inputStream = process.getInputStream();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[2048];
@@ -38,6 +39,12 @@ public class CpuInfo
         catch(IOException ex)
         {
             ex.printStackTrace();
+        }
+        finally
+        {
+            // Ends the process and closes its streams, whether or not a read failed.
+            if (process != null)
+                process.destroy();
         }
 
         return result;
