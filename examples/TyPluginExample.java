@@ -1,6 +1,7 @@
 package examples;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 
 import com.mchsdk.open.MCApi;
 import com.mchsdk.open.MCApiFactory;
@@ -41,7 +42,7 @@ public class TyPluginExample {
         listener.onStop(activity);
         System.out.println("stop: floating=" + mchApi.floating + " tracking=" + mchApi.tracking);
         mchApi.exitChoice = 1; // the person stays in the game
-        boolean handled = listener.onKeyDown(activity, 4, null, null);
+        boolean handled = listener.onKeyDown(activity, KeyEvent.KEYCODE_BACK, null, null);
         System.out.println("key down: handled=" + handled + " finishing=" + activity.isFinishing());
 
         new TYInit(activity).onCall(new TYRInitResult());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import com.mchsdk.open.MCApi;
 import com.mchsdk.open.MCApiFactory;
 import com.tygrm.sdk.bean.*;
@@ -63,12 +64,12 @@ public class TYPluginTest {
         IOtherCB listener = listener();
         listener.onResume(activity);
         mchApi.exitChoice = 1;
-        assertTrue(listener.onKeyDown(activity, 4, null, null));
+        assertTrue(listener.onKeyDown(activity, KeyEvent.KEYCODE_BACK, null, null));
         assertTrue(mchApi.floating);
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         mchApi.exitChoice = -2;
-        listener.onKeyDown(activity, 4, null, null);
+        listener.onKeyDown(activity, KeyEvent.KEYCODE_BACK, null, null);
         mchApi.exitChoice = 0;
         assertFalse(mchApi.floating);
         Intent intent = shadowOf(activity).getNextStartedActivity();

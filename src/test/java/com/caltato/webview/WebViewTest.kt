@@ -47,7 +47,7 @@ class WebViewTest {
     fun webView() = contentView().getChildAt(contentView().childCount - 1) as WebView
     fun shadowWebView() = shadowOf(webView())
     fun followLink(url: String) = shadowWebView().webViewClient.shouldOverrideUrlLoading(webView(), url)
-    fun pressBack() = contentView().dispatchKeyEvent(KeyEvent(0, 4))
+    fun pressBack() = contentView().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
     fun webViewArea() = WebViewManager.run { listOf(x, y, width, height) }
     fun showUrl(url: String, builder: GpmWebViewConfiguration.Builder = GpmWebViewConfiguration.Builder(),
                 scheme: String? = null) {
@@ -57,7 +57,7 @@ class WebViewTest {
 
     @After fun end() = WebViewManager.closeProcess(null)
 
-    @Test fun job2BuildsConfiguration() {
+    @Test fun buildsConfiguration() {
         val builder = GpmWebViewConfiguration.Builder()
             .orientation(1).isClearCache(true).backgroundColor(2).navigationBarColor(3).isForwardButtonVisible(true)
             .hasSize(true).positionX(4).positionY(5).sizeWidth(6).sizeHeight(7)
@@ -74,7 +74,7 @@ class WebViewTest {
         assertTrue(configuration == builder.build() && configuration !== builder.build())
     }
 
-    @Test fun job3ShowUrlAppliesConfiguration() {
+    @Test fun showUrlAppliesConfiguration() {
         CookieManager.getInstance().setCookie("https://a.b", "k=v")
         showUrl("https://a.b/p", GpmWebViewConfiguration.Builder().title("T").backgroundColor(7).navigationBarColor(9)
             .isBackButtonVisible(false).isCloseButtonVisible(true).userAgentString("UA").supportMultipleWindows(true)
@@ -98,14 +98,14 @@ class WebViewTest {
         assertEquals("js()", shadowWebView().lastEvaluatedJavascript)
     }
 
-    @Test fun job4ShowHtmlFile() {
+    @Test fun showHtmlFile() {
         WebViewManager.showHtmlFile(activity, "file:///android_asset/a.html", null, null, callback)
         idle()
         assertEquals(listOf("OPEN"), events)
         assertEquals("file:///android_asset/a.html", shadowWebView().lastLoadedUrl)
     }
 
-    @Test fun job5ShowHtmlString() {
+    @Test fun showHtmlString() {
         WebViewManager.showHtmlString(activity, "<b>hi</b>", null, null, callback)
         idle()
         assertEquals(listOf("OPEN"), events)
@@ -122,7 +122,7 @@ class WebViewTest {
         assertFalse(WebViewManager.isActive)
     }
 
-    @Test fun job6SecondShowGetsAlreadyOpen() {
+    @Test fun secondShowGetsAlreadyOpen() {
         showUrl("https://a.b/")
         val secondEvents = mutableListOf<String>()
         WebViewManager.showHtmlString(activity, "x", null, null) { type, _, exception ->
@@ -138,7 +138,7 @@ class WebViewTest {
         assertEquals("OPEN", events[2])
     }
 
-    @Test fun job7TrappedSchemeRunsCommands() {
+    @Test fun trappedSchemeRunsCommands() {
         showUrl("https://a.b/", GpmWebViewConfiguration.Builder().schemeCommandList(listOf("app://|loadUrl|https://c/",
             "app://|executeJavascript|f()", "app://|close")), "app://")
         val shadow = shadowWebView()
@@ -158,7 +158,7 @@ class WebViewTest {
         assertEquals("https://1/", shadowWebView().lastLoadedUrl)
     }
 
-    @Test fun job8ControlsOnOpenWebView() {
+    @Test fun controlsOnOpenWebView() {
         showUrl("https://a.b/")
         shadowWebView().pushEntryToHistory("1")
         shadowWebView().pushEntryToHistory("2")
@@ -205,13 +205,13 @@ class WebViewTest {
         assertEquals(listOf("OPEN", "CLOSE", "OPEN", "CLOSE"), events)
     }
 
-    @Test fun job9OpenWebBrowser() {
+    @Test fun openWebBrowser() {
         WebViewManager.openWebBrowser(activity, "https://a.b/")
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, "https://a.b/"), listOf(intent.action, intent.dataString))
     }
 
-    @Test fun job10CustomTabThroughBrowserService() {
+    @Test fun customTabThroughBrowserService() {
         val packageManager = shadowOf(activity.packageManager)
         packageManager.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "br"; name = "br.A" } })
