@@ -29,8 +29,7 @@ public class TYInit implements IInitCB {
         JSONObject pro_obj = TYRSDK.getSubSdkParam();
         // optString gives an empty string for a missing key, so absent config reaches setParams as
         // "" rather than null.
-        String gameid = pro_obj.optString("gameid");
-        TYInit.gameid=gameid;
+        gameid = pro_obj.optString("gameid");
         String appid = pro_obj.optString("appid");
         String gamename = pro_obj.optString("gamename");
         String sdks_key = pro_obj.optString("sdks_key");

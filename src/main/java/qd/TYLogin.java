@@ -29,10 +29,9 @@ public class TYLogin implements ILoginCB {
         MCApiFactory.getMCApi().startlogin(this.mActivity, new IGPUserObsv() {
             @Override
             public void onFinish(GPUserResult result) {
-                int num = result.getmErrCode();
                 // Only 1 counts as success. -1 and every other code report failure with an empty
                 // bean.
-                switch (num) {
+                switch (result.getmErrCode()) {
                     case -1:
                         Log.w("TYYSDK","login fail : "+result.getmErrCode()+"        "+result);
                         TYRSDK.getInstance().setLoginResult(false, new TYRLoginBean());

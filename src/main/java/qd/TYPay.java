@@ -41,21 +41,21 @@ public class TYPay implements IPayCB {
 
         // The amount is decimal text. A null or non-numeric amount throws here, before any order
         // is sent.
-        double v =Double.parseDouble(c.getAmount());
-        Log.i("TYYSDK","pay v=>:"+v);
+        double amount =Double.parseDouble(c.getAmount());
+        Log.i("TYYSDK","pay v=>:"+amount);
 
-        // Converts to cents and rounds rather than truncates. For "0.29", v2 is
+        // Converts to cents and rounds rather than truncates. For "0.29", cents is
         // 28.999999999999996, which rounds to 29; an int cast would give 28.
-        double v2 = v*100;
-        Log.i("TYYSDK","pay v2=>:"+v2);
-        Log.i("TYYSDK","pay v11=>:"+(int)v);
+        double cents = amount*100;
+        Log.i("TYYSDK","pay v2=>:"+cents);
+        Log.i("TYYSDK","pay v11=>:"+(int)amount);
         OrderInfo orderInfo = new OrderInfo();
         //订单名称
         orderInfo.setProductName(proName);
         //订单描述
         orderInfo.setProductDesc(proName);
         //订单的价格（分）
-        orderInfo.setAmount((int) Math.round(v2));
+        orderInfo.setAmount((int) Math.round(cents));
         //订单的扩展信息：CP订单号
         orderInfo.setExtendInfo(cp_orderId);
         //订单的区服名

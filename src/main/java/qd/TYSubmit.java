@@ -8,7 +8,6 @@ import com.mchsdk.open.MCApiFactory;
 import com.mchsdk.open.UploadRoleCallBack;
 import com.tygrm.sdk.bean.TYRUploadInfo;
 import com.tygrm.sdk.cb.ISubmitCB;
-import com.tygrm.sdk.constan.UserUploadType;
 
 /**
  * Uploads role data for create, upgrade and join-server events.
@@ -40,29 +39,27 @@ public class TYSubmit implements ISubmitCB {
 
     @Override
     public void onCall(TYRUploadInfo upInfo) {
-        // These fields are stored because upDate reads them, so they must be set before it runs.
+        // These fields are stored because uploadRole reads them, so they must be set before it runs.
         roleId =upInfo.getRoleid();
         rolename= upInfo.getRolename();
         zoneid= upInfo.getZoneid();
         zonename= upInfo.getZonename();
         rolelevel=upInfo.getRolelevel();
-        String rolelevel = upInfo.getRolelevel();
         int level = 0;
         if(!TextUtils.isEmpty(rolelevel)){
             // A non-numeric level throws NumberFormatException here, before anything is uploaded.
             level = Integer.parseInt(rolelevel);
         }
-        UserUploadType type_data = upInfo.getType();
         // All three types upload the same role data. Any other type uploads nothing.
-        switch(type_data){
+        switch(upInfo.getType()){
             case CREATE_ROLE:
-                upDate();
+                uploadRole();
                 break;
             case UPGRADE:
-                upDate();
+                uploadRole();
                 break;
             case JOIN_SERVER:
-                upDate();
+                uploadRole();
                 break;
             default:
                 break;
@@ -73,7 +70,7 @@ public class TYSubmit implements ISubmitCB {
      * 提交
      * TYInit.gameid
      */
-    private void upDate(){
+    private void uploadRole(){
         //提交角色信息：角色创建、角色升级、角色选择服务器地调用，需要在玩家进入游戏，游戏数据loading完成后调用
         MCApiFactory.getMCApi().uploadRole(this.mActivity,TYInit.gameid, roleId, zoneid, zonename, rolename, rolelevel, new UploadRoleCallBack() {
             @Override
