@@ -2,6 +2,7 @@ package com.caltato.webview.internal
 
 import android.app.Activity
 import android.app.Fragment
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.KeyEvent
@@ -111,7 +112,7 @@ class WebViewFragment : Fragment() {
         return area
     }
 
-    private fun navigationBar(context: android.content.Context): View {
+    private fun navigationBar(context: Context): View {
         val bar = LinearLayout(context)
         bar.setBackgroundColor(configuration.navigationBarColor)
         bar.gravity = Gravity.CENTER_VERTICAL

@@ -10,7 +10,6 @@ import com.caltato.webview.GpmWebViewCallbackType
 import com.caltato.webview.GpmWebViewConfiguration
 import com.caltato.webview.GpmWebViewErrorCode
 import com.caltato.webview.GpmWebViewException
-import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -47,48 +46,26 @@ object WebViewManager {
      * has been collected.
      */
     val isActive: Boolean
-        get() {
-            val webView = getWebViewFragment()
-            return (webView?.isActive ?: false)
-        }
+        get() = getWebViewFragment()?.isActive ?: false
 
-    fun canGoForward(): Boolean {
-        val webView = getWebViewFragment()
-        return (webView?.canGoForward() ?: false)
-    }
+    fun canGoForward(): Boolean = getWebViewFragment()?.canGoForward() ?: false
 
-    fun canGoBack(): Boolean {
-        val webView = getWebViewFragment()
-        return (webView?.canGoBack() ?: false)
-    }
+    fun canGoBack(): Boolean = getWebViewFragment()?.canGoBack() ?: false
 
     /**
      * These four geometry values fall back to 0 whenever no fragment is reachable.
      */
     val x: Int
-        get() {
-            val webView = getWebViewFragment()
-            return webView?.x ?: 0
-        }
+        get() = getWebViewFragment()?.x ?: 0
     val y: Int
-        get() {
-            val webView = getWebViewFragment()
-            return webView?.y ?: 0
-        }
+        get() = getWebViewFragment()?.y ?: 0
     val width: Int
-        get() {
-            val webView = getWebViewFragment()
-            return webView?.width ?: 0
-        }
+        get() = getWebViewFragment()?.width ?: 0
     val height: Int
-        get() {
-            val webView = getWebViewFragment()
-            return webView?.height ?: 0
-        }
+        get() = getWebViewFragment()?.height ?: 0
 
     fun close(activity: Activity) {
-        val webView = getWebViewFragment()
-        webView?.closeFragment()
+        getWebViewFragment()?.closeFragment()
     }
 
     fun goBack(activity: Activity) {
@@ -116,8 +93,7 @@ object WebViewManager {
     fun setOrientation(activity: Activity, orientation: Int) {
         // This early check only exists to log. The fragment is fetched again on the UI thread
         // because it may be released before the block runs.
-        val webFragment: WebViewFragment? = getWebViewFragment()
-        if (webFragment == null) {
+        if (getWebViewFragment() == null) {
             Logger.w(TAG, "WebView instance is null.")
             return
         }
@@ -164,9 +140,8 @@ object WebViewManager {
         if (savedSchemeCommandList == null) {
             return
         }
-        for (arrCommand in savedSchemeCommandList!!) {
-            val commandBuffer: Array<String?> =
-                arrCommand.split(Regex("\\|")).toTypedArray()
+        for (schemeCommand in savedSchemeCommandList!!) {
+            val commandBuffer = schemeCommand.split(Regex("\\|")).toTypedArray()
             if (commandBuffer.size >= 2 && pScheme.equals(commandBuffer[0], ignoreCase = true)) {
                 // Action names match case-sensitively, unlike the scheme. Unknown actions are
                 // ignored.
@@ -179,12 +154,12 @@ object WebViewManager {
                     "executeJavascript" -> {
                         if (commandBuffer.size > 2) {
                             val activity: Activity? = getWebViewFragment()?.activity
-                            if (activity != null) evaluateJavaScript(activity, commandBuffer[2]!!)
+                            if (activity != null) evaluateJavaScript(activity, commandBuffer[2])
                         }
                     }
 
                     "loadUrl" -> {
-                        if (commandBuffer.size > 2) getWebViewFragment()?.loadUrl(commandBuffer[2]!!)
+                        if (commandBuffer.size > 2) getWebViewFragment()?.loadUrl(commandBuffer[2])
                     }
                 }
             }
@@ -346,8 +321,7 @@ object WebViewManager {
         callback: GpmWebViewCallback? = null
     ) {
         // check valid asset path
-        val assetsPath = URLUtil.isAssetUrl(filepath)
-        if (!assetsPath) {
+        if (!URLUtil.isAssetUrl(filepath)) {
             Logger.w(
                 TAG,
                 "The custom scheme should be started by 'file:///android_asset/'.  ($filepath)"
