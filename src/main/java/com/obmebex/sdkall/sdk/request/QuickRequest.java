@@ -462,7 +462,7 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
                         LogUtil.log("qk-onSuccess");
                         // Both fields are kept for loadData2, which builds the reported user id
                         // from them.
-                        quickId = com.quicksdk.Extend.getInstance().getChannelType();
+                        quickId = Extend.getInstance().getChannelType();
                         uid = userInfo.getUID();
                         String userName = userInfo.getUserName();
                         String token = userInfo.getToken();
@@ -522,7 +522,7 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
                         LogUtil.log("--------------- target sdk loguot success ---------------");
                         getTargetsdkListener().onLogoutSuccess();
 
-                        quickId = com.quicksdk.Extend.getInstance().getChannelType();
+                        quickId = Extend.getInstance().getChannelType();
 
                         uid = userInfo.getUID();
                         checkToken(uid, quickId + "", userInfo.getToken());

@@ -228,7 +228,6 @@ public class PlugMain  extends Activity
     public float GetScreenBrightness(Context i_Context)
     {
         Activity activity= (Activity) i_Context;
-        activity.getWindow();
         WindowManager.LayoutParams layoutParams= activity.getWindow().getAttributes();
 
         return layoutParams.screenBrightness;
@@ -243,8 +242,7 @@ public class PlugMain  extends Activity
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((Activity) context_).getWindow();
-                android.view.WindowManager.LayoutParams layoutParams=((Activity) context_).getWindow().getAttributes();
+                WindowManager.LayoutParams layoutParams=((Activity) context_).getWindow().getAttributes();
                 layoutParams.screenBrightness=value_;
                 ((Activity) context_).getWindow().setAttributes(layoutParams);
             }
